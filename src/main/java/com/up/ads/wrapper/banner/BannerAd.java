@@ -2,6 +2,8 @@ package com.up.ads.wrapper.banner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -281,7 +283,18 @@ public abstract class BannerAd implements INetworkListener {
     }
 
     private void loadBanner(final BannerAdapter banner) {
-
+        NetworkInfo network = OnlineConfig.getInstance().getActiveNetworkInfo();
+        boolean available = network != null && network.isConnected();
+        // Registered once while the network is down or not wifi, so onNetworkChanged reloads.
+        if ((!available || network.getType() != ConnectivityManager.TYPE_WIFI) && !this.isAddNetworkListener) {
+            this.isAddNetworkListener = true;
+            OnlineConfig.getInstance().addNetworkListener(this);
+        }
+        if (available) {
+            Helper.runOnMainThread(new BannerLoadTask(this, banner));
+        } else {
+            this.isWaitNetworkAvailable = true;
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.up.ads.adapter.banner;
+
+public interface BannerLoadCallback {
+    void onLoaded();
+
+    void onError(String error);
+}

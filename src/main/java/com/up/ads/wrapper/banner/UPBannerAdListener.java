@@ -1,0 +1,7 @@
+package com.up.ads.wrapper.banner;
+
+public interface UPBannerAdListener {
+    void onClicked();
+
+    void onDisplayed();
+}
