@@ -1,0 +1,46 @@
+package com.up.ads.adapter.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.up.ads.Recorder;
+import com.up.ads.UPAdsSdk;
+import com.up.ads.adapter.common.AffInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DisplayIoRewardAdapterTest {
+
+    @Test
+    public void loadsAnswersCachedAndShows() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        UPAdsSdk.init(activity);
+        Recorder recorder = new Recorder();
+        AffInfo config = new AffInfo();
+        config.prefix = "dio";
+        config.appId = "dio-app";
+        config.placementId = "123";
+        DisplayIoRewardAdapter adapter = DisplayIoRewardAdapter.newInstance(activity);
+        adapter.setConfig(config);
+        adapter.setListener(recorder);
+        adapter.load(recorder);
+        assertEquals(List.of("loaded dio_123"), recorder.await(1));
+        assertTrue(adapter.isReady());
+
+        adapter.load(recorder);
+        assertEquals(List.of("loaded dio_123", "loaded dio_123"), recorder.events);
+
+        adapter.show();
+        assertEquals(List.of("loaded dio_123", "loaded dio_123", "opened", "closed"), recorder.await(4));
+        assertFalse(adapter.isReady());
+    }
+}
