@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /** Records what the library calls back, as the app's listeners would see it. */
 public class Recorder implements LoadCallback, BaseAdListener, UPBannerAdListener {
@@ -20,12 +21,17 @@ public class Recorder implements LoadCallback, BaseAdListener, UPBannerAdListene
 
     /** Runs the main looper until count events came, for at most five seconds. */
     public List<String> await(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && events.size() < count; i++) {
+        waitFor(() -> events.size() >= count);
+        return events;
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return events;
     }
 
     /** The keys of the tracking events written so far. */
