@@ -8,19 +8,12 @@ import com.youappi.sdk.ads.YARewardedVideoAd;
 public class YouAPPi {
 
     private static YouAPPi instance;
-    private final String appId;
-    private final boolean privacyAccepted;
-
-    private YouAPPi(String appId, boolean privacyAccepted) {
-        this.appId = appId;
-        this.privacyAccepted = privacyAccepted;
-    }
 
     public static boolean init(Context context, String appId, boolean privacyAccepted) {
         if (appId == null || appId.isEmpty()) {
             return false;
         }
-        instance = new YouAPPi(appId, privacyAccepted);
+        instance = new YouAPPi();
         return true;
     }
 

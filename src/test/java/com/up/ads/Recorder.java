@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.up.ads.adapter.BaseAdListener;
+import com.up.ads.adapter.common.AffInfo;
+import com.up.ads.adapter.reward.BaseRewardAdapter;
 import com.up.ads.manager.load.LoadCallback;
 import com.up.ads.wrapper.banner.UPBannerAdListener;
 
@@ -18,6 +20,14 @@ import java.util.function.BooleanSupplier;
 public class Recorder implements LoadCallback, BaseAdListener, UPBannerAdListener {
 
     public final List<String> events = new CopyOnWriteArrayList<>();
+
+    /** Loads the adapter as an app does, with this recorder as its listener and load callback. */
+    public <T extends BaseRewardAdapter> T load(T adapter, AffInfo config) {
+        adapter.setConfig(config);
+        adapter.setListener(this);
+        adapter.load(this);
+        return adapter;
+    }
 
     /** Runs the main looper until count events came, for at most five seconds. */
     public List<String> await(int count) throws InterruptedException {

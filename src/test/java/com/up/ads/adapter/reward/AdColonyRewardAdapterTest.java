@@ -44,11 +44,7 @@ public class AdColonyRewardAdapterTest {
         config.zoneIds = "z1,z2";
         config.zoneId = zoneId;
         config.placementId = zoneId;
-        AdColonyRewardAdapter adapter = AdColonyRewardAdapter.newInstance(activity);
-        adapter.setConfig(config);
-        adapter.setListener(recorder);
-        adapter.load(recorder);
-        return adapter;
+        return recorder.load(AdColonyRewardAdapter.newInstance(activity), config);
     }
 
     @Test

@@ -29,11 +29,7 @@ public class DapRewardAdapterTest {
         config.prefix = "dap";
         config.appKey = "key1";
         config.placementId = placementId;
-        DapRewardAdapter adapter = DapRewardAdapter.getInstance(activity);
-        adapter.setConfig(config);
-        adapter.setListener(recorder);
-        adapter.load(recorder);
-        return adapter;
+        return recorder.load(DapRewardAdapter.getInstance(activity), config);
     }
 
     @Test

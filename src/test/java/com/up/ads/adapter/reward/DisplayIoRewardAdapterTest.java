@@ -29,10 +29,7 @@ public class DisplayIoRewardAdapterTest {
         config.prefix = "dio";
         config.appId = "dio-app";
         config.placementId = "123";
-        DisplayIoRewardAdapter adapter = DisplayIoRewardAdapter.newInstance(activity);
-        adapter.setConfig(config);
-        adapter.setListener(recorder);
-        adapter.load(recorder);
+        DisplayIoRewardAdapter adapter = recorder.load(DisplayIoRewardAdapter.newInstance(activity), config);
         assertEquals(List.of("loaded dio_123"), recorder.await(1));
         assertTrue(adapter.isReady());
 

@@ -27,10 +27,7 @@ public class YouAppiRewardAdapterTest {
         config.prefix = "ya";
         config.appId = "ya-app";
         config.placementId = "p1";
-        YouAppiRewardAdapter adapter = YouAppiRewardAdapter.newInstance(activity);
-        adapter.setConfig(config);
-        adapter.setListener(recorder);
-        adapter.load(recorder);
+        YouAppiRewardAdapter adapter = recorder.load(YouAppiRewardAdapter.newInstance(activity), config);
         assertEquals(List.of("loaded ya_p1"), recorder.await(1));
         assertTrue(adapter.isReady());
 
