@@ -35,63 +35,66 @@ public class DisplayIoRewardAdapter extends BaseRewardAdapter {
     }
 
     private void initAndLoadAd() {
-        // The event listener is only registered on first init, so its callbacks use the config and
-        // loadCallback of the adapter that initialised the controller.
+        // The event listener is registered on each load, so its callbacks use the config and
+        // loadCallback of the adapter that loaded last.
         if (!controller.isInitialized()) {
             controller.init(UPAdsSdk.getContext(), config.appId);
-            controller.setEventListener(new EventListener() {
-                @Override
-                public void onAdReady(String s) {
-                    notifyLoaded();
-                    if (loadCallback != null) {
-                        // The key is built as prefix + "_" + the placement from the SDK; for
-                        // example, prefix "dio" and placement "123" give "dio_123".
-                        loadCallback.onLoaded(config.prefix + "_" + s);
-                    }
-                }
-
-                @Override
-                public void onNoAds(String s) {
-                    if (loadCallback != null) {
-                        loadCallback.onError(config.prefix + "_" + s, "DisplayIoRewardVideoAdapter failed ");
-                    }
-                }
-
-                @Override
-                public void onAdShown(String s) {
-                    if (AdCallbackHolder.getListener() != null) {
-                        AdCallbackHolder.getListener().onAdOpened();
-                    }
-                }
-
-                @Override
-                public void onAdClick(String s) {
-                    if (AdCallbackHolder.getListener() != null) {
-                        AdCallbackHolder.getListener().onAdClicked();
-                    }
-                }
-
-                @Override
-                public void onAdClose(String s) {
-                    if (AdCallbackHolder.getListener() != null) {
-                        AdCallbackHolder.getListener().onAdClosed();
-                    }
-                }
-            });
         }
+        controller.setEventListener(new EventListener() {
+            @Override
+            public void onAdReady(String s) {
+                notifyLoaded();
+                if (loadCallback != null) {
+                    // The key is built as prefix + "_" + the placement from the SDK; for
+                    // example, prefix "dio" and placement "123" give "dio_123".
+                    loadCallback.onLoaded(config.prefix + "_" + s);
+                }
+            }
+
+            @Override
+            public void onNoAds(String s) {
+                if (loadCallback != null) {
+                    loadCallback.onError(config.prefix + "_" + s, "DisplayIoRewardVideoAdapter failed ");
+                }
+            }
+
+            @Override
+            public void onAdShown(String s) {
+                if (AdCallbackHolder.getListener() != null) {
+                    AdCallbackHolder.getListener().onAdOpened();
+                }
+            }
+
+            @Override
+            public void onAdClick(String s) {
+                if (AdCallbackHolder.getListener() != null) {
+                    AdCallbackHolder.getListener().onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClose(String s) {
+                if (AdCallbackHolder.getListener() != null) {
+                    AdCallbackHolder.getListener().onAdClosed();
+                }
+            }
+        });
         controller.loadAd(config.placementId);
     }
 
     @Override
     public void setListener(BaseAdListener listener) {
         // Stored globally, so the last adapter to set a listener receives all show events.
+        super.setListener(listener);
         AdCallbackHolder.setListener(listener);
     }
 
     @Override
     public void destroy() {
-        // Clears the global listener, including one set by another instance.
-        AdCallbackHolder.setListener(null);
+        // Clears the global listener only while it is still the one this instance set.
+        if (AdCallbackHolder.getListener() == listener) {
+            AdCallbackHolder.setListener(null);
+        }
     }
 
     @Override

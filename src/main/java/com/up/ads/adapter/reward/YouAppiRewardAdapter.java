@@ -75,15 +75,20 @@ public class YouAppiRewardAdapter extends BaseRewardAdapter {
             public void run() {
                 try {
                     boolean privacyStatus = AccessPrivacyInfoManager.isPrivacyInfoAccepted(context);
-                    // If init returns false or throws, no ad is created and loadCallback is never
-                    // called.
+                    // If init returns false or throws, no ad is created and loadCallback gets the
+                    // error.
                     if (YouAPPi.init(context, getConfig().appId, privacyStatus)) {
                         rewardedVideoAd = YouAPPi.getInstance().rewardedVideoAd(placementId);
                         rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoListener);
                         YouAppiRewardAdapter.super.notifyLoadStart();
                         rewardedVideoAd.load();
+                    } else if (YouAppiRewardAdapter.this.loadCallback != null) {
+                        YouAppiRewardAdapter.this.loadCallback.onError(config.getKey(), "YouappiRewardVideoAdapter init failed");
                     }
                 } catch (Throwable e) {
+                    if (YouAppiRewardAdapter.this.loadCallback != null) {
+                        YouAppiRewardAdapter.this.loadCallback.onError(config.getKey(), "YouappiRewardVideoAdapter failed with throwable: " + e.getMessage());
+                    }
                 }
             }
         });

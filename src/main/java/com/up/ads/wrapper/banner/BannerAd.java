@@ -430,12 +430,14 @@ public abstract class BannerAd implements INetworkListener {
                             loadBannerList();
                         }
                     } catch (Throwable e) {
-
+                        AdLog.error(e.getMessage());
+                        TrackingHelper.build().error("BannerAd timer: " + e.getMessage());
                     }
                 }
             }, 0, this.mConfig.getRefreshInterval(), TimeUnit.SECONDS);
         } catch (Throwable e) {
-
+            AdLog.error(e.getMessage());
+            TrackingHelper.build().error("BannerAd startTimer: " + e.getMessage());
         }
     }
 

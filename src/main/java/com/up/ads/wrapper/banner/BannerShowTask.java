@@ -71,7 +71,8 @@ class BannerShowTask implements Runnable {
                 }
             }
         } catch (Throwable e) {
-
+            AdLog.error(e.getMessage());
+            TrackingHelper.build().error("BannerAd showAdView: " + e.getMessage());
         }
     }
 }

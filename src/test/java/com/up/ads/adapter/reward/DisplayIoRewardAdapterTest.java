@@ -40,4 +40,30 @@ public class DisplayIoRewardAdapterTest {
         assertEquals(List.of("loaded dio_123", "loaded dio_123", "opened", "closed"), recorder.await(4));
         assertFalse(adapter.isReady());
     }
+
+    @Test
+    public void laterAdapterGetsItsOwnLoadAndShowEvents() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        UPAdsSdk.init(activity);
+        Recorder first = new Recorder();
+        AffInfo config = new AffInfo();
+        config.prefix = "dio";
+        config.appId = "dio-app";
+        config.placementId = "123";
+        DisplayIoRewardAdapter earlier = first.load(DisplayIoRewardAdapter.newInstance(activity), config);
+        first.await(1);
+
+        Recorder second = new Recorder();
+        AffInfo laterConfig = new AffInfo();
+        laterConfig.prefix = "dio2";
+        laterConfig.appId = "dio-app";
+        laterConfig.placementId = "456";
+        DisplayIoRewardAdapter later = second.load(DisplayIoRewardAdapter.newInstance(activity), laterConfig);
+        assertEquals(List.of("loaded dio2_456"), second.await(1));
+
+        earlier.destroy();
+        later.show();
+        assertEquals(List.of("loaded dio2_456", "opened", "closed"), second.await(3));
+        assertEquals(List.of("loaded dio_123"), first.events);
+    }
 }
