@@ -25,11 +25,7 @@ public class DisplayIoRewardAdapterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         UPAdsSdk.init(activity);
         Recorder recorder = new Recorder();
-        AffInfo config = new AffInfo();
-        config.prefix = "dio";
-        config.appId = "dio-app";
-        config.placementId = "123";
-        DisplayIoRewardAdapter adapter = recorder.load(DisplayIoRewardAdapter.newInstance(activity), config);
+        DisplayIoRewardAdapter adapter = recorder.load(DisplayIoRewardAdapter.newInstance(activity), config("dio", "123"));
         assertEquals(List.of("loaded dio_123"), recorder.await(1));
         assertTrue(adapter.isReady());
 
@@ -46,24 +42,24 @@ public class DisplayIoRewardAdapterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         UPAdsSdk.init(activity);
         Recorder first = new Recorder();
-        AffInfo config = new AffInfo();
-        config.prefix = "dio";
-        config.appId = "dio-app";
-        config.placementId = "123";
-        DisplayIoRewardAdapter earlier = first.load(DisplayIoRewardAdapter.newInstance(activity), config);
+        DisplayIoRewardAdapter earlier = first.load(DisplayIoRewardAdapter.newInstance(activity), config("dio", "123"));
         first.await(1);
 
         Recorder second = new Recorder();
-        AffInfo laterConfig = new AffInfo();
-        laterConfig.prefix = "dio2";
-        laterConfig.appId = "dio-app";
-        laterConfig.placementId = "456";
-        DisplayIoRewardAdapter later = second.load(DisplayIoRewardAdapter.newInstance(activity), laterConfig);
+        DisplayIoRewardAdapter later = second.load(DisplayIoRewardAdapter.newInstance(activity), config("dio2", "456"));
         assertEquals(List.of("loaded dio2_456"), second.await(1));
 
         earlier.destroy();
         later.show();
         assertEquals(List.of("loaded dio2_456", "opened", "closed"), second.await(3));
         assertEquals(List.of("loaded dio_123"), first.events);
+    }
+
+    private static AffInfo config(String prefix, String placementId) {
+        AffInfo config = new AffInfo();
+        config.prefix = prefix;
+        config.appId = "dio-app";
+        config.placementId = placementId;
+        return config;
     }
 }
