@@ -42,38 +42,38 @@ public class DisplayIoRewardAdapter extends BaseRewardAdapter {
         }
         controller.setEventListener(new EventListener() {
             @Override
-            public void onAdReady(String s) {
+            public void onAdReady(String placementId) {
                 notifyLoaded();
                 if (loadCallback != null) {
                     // The key is built as prefix + "_" + the placement from the SDK; for
                     // example, prefix "dio" and placement "123" give "dio_123".
-                    loadCallback.onLoaded(config.prefix + "_" + s);
+                    loadCallback.onLoaded(config.prefix + "_" + placementId);
                 }
             }
 
             @Override
-            public void onNoAds(String s) {
+            public void onNoAds(String placementId) {
                 if (loadCallback != null) {
-                    loadCallback.onError(config.prefix + "_" + s, "DisplayIoRewardVideoAdapter failed ");
+                    loadCallback.onError(config.prefix + "_" + placementId, "DisplayIoRewardVideoAdapter failed ");
                 }
             }
 
             @Override
-            public void onAdShown(String s) {
+            public void onAdShown(String placementId) {
                 if (AdCallbackHolder.getListener() != null) {
                     AdCallbackHolder.getListener().onAdOpened();
                 }
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String placementId) {
                 if (AdCallbackHolder.getListener() != null) {
                     AdCallbackHolder.getListener().onAdClicked();
                 }
             }
 
             @Override
-            public void onAdClose(String s) {
+            public void onAdClose(String placementId) {
                 if (AdCallbackHolder.getListener() != null) {
                     AdCallbackHolder.getListener().onAdClosed();
                 }

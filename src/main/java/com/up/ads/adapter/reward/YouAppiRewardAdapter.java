@@ -29,8 +29,7 @@ public class YouAppiRewardAdapter extends BaseRewardAdapter {
     }
 
     public static YouAppiRewardAdapter newInstance(Context context) {
-        YouAppiRewardAdapter adapter = new YouAppiRewardAdapter(context);
-        return adapter;
+        return new YouAppiRewardAdapter(context);
     }
 
     @Override
@@ -116,9 +115,10 @@ public class YouAppiRewardAdapter extends BaseRewardAdapter {
 
     YARewardedVideoAd.RewardedVideoAdListener rewardedVideoListener = new YARewardedVideoAd.RewardedVideoAdListener() {
         @Override
-        public void onLoadSuccess(String s) {
-            // Events for other placements are ignored; s must not be null or equals throws.
-            if (s.equals(placementId)) {
+        public void onLoadSuccess(String eventPlacementId) {
+            // Events for other placements are ignored; eventPlacementId must not be null or
+            // equals throws.
+            if (eventPlacementId.equals(placementId)) {
                 YouAppiRewardAdapter.super.notifyLoaded();
                 if (loadCallback != null) {
                     loadCallback.onLoaded(config.getKey());
@@ -127,35 +127,35 @@ public class YouAppiRewardAdapter extends BaseRewardAdapter {
         }
 
         @Override
-        public void onLoadFailure(String s, YAErrorCode errorCode, Exception e) {
-            if (s.equals(placementId) && loadCallback != null) {
+        public void onLoadFailure(String eventPlacementId, YAErrorCode errorCode, Exception e) {
+            if (eventPlacementId.equals(placementId) && loadCallback != null) {
                 loadCallback.onError(config.getKey(), "YouappiRewardVideoAdapter failed with code: " + errorCode);
             }
         }
 
         @Override
-        public void onVideoStart(String s) {
+        public void onVideoStart(String eventPlacementId) {
 
         }
 
         @Override
-        public void onVideoSkipped(String s, int i) {
+        public void onVideoSkipped(String eventPlacementId, int position) {
 
         }
 
         @Override
-        public void onVideoEnd(String s) {
+        public void onVideoEnd(String eventPlacementId) {
 
         }
 
         @Override
-        public void onShowFailure(String s, YAErrorCode errorCode, Exception e) {
+        public void onShowFailure(String eventPlacementId, YAErrorCode errorCode, Exception e) {
 
         }
 
         @Override
-        public void onAdStarted(String s) {
-            if (s.equals(placementId)) {
+        public void onAdStarted(String eventPlacementId) {
+            if (eventPlacementId.equals(placementId)) {
                 if (listener != null) {
                     listener.onAdOpened();
                 }
@@ -163,8 +163,8 @@ public class YouAppiRewardAdapter extends BaseRewardAdapter {
         }
 
         @Override
-        public void onAdClick(String s) {
-            if (s.equals(placementId) && listener != null) {
+        public void onAdClick(String eventPlacementId) {
+            if (eventPlacementId.equals(placementId) && listener != null) {
                 // A click is reported as both clicked and closed.
                 listener.onAdClicked();
                 listener.onAdClosed();
@@ -172,29 +172,29 @@ public class YouAppiRewardAdapter extends BaseRewardAdapter {
         }
 
         @Override
-        public void onAdLeftApplication(String s) {
+        public void onAdLeftApplication(String eventPlacementId) {
 
         }
 
         @Override
-        public void onAdEnded(String s) {
+        public void onAdEnded(String eventPlacementId) {
 
         }
 
         @Override
-        public void onCardShow(String s) {
+        public void onCardShow(String eventPlacementId) {
 
         }
 
         @Override
-        public void onCardClose(String s) {
-            if (s.equals(placementId) && listener != null) {
+        public void onCardClose(String eventPlacementId) {
+            if (eventPlacementId.equals(placementId) && listener != null) {
                 listener.onAdClosed();
             }
         }
 
         @Override
-        public void onRewarded(String s) {
+        public void onRewarded(String eventPlacementId) {
 
         }
     };
