@@ -103,14 +103,14 @@ public abstract class BannerAd implements INetworkListener {
     }
 
     private boolean bannerAlreadyInList(String affName) {
-        boolean flag = false;
+        boolean found = false;
         for (BannerAdapter banner: this.mBannerList) {
             if (banner.getAffName().equals(affName)) {
-                flag = true;
+                found = true;
                 break;
             }
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -195,11 +195,9 @@ public abstract class BannerAd implements INetworkListener {
 
         AffInfo affInfo = mAllAffInfos.get(mNextLoadIndex);
         final BannerAdapter banner = BannerFactory.create(this.mContext.get(), affInfo.name);
-        String message;
         // A network the factory cannot create is skipped and still counts as one attempt.
         if (banner == null) {
-            message = "BannerFactory return null with: " + affInfo.name;
-            AdLog.debug(message, null);
+            AdLog.debug("BannerFactory return null with: " + affInfo.name, null);
             this.upNextLoadIndex();
             this.mRecursionCount++;
             fillBannerList();
@@ -238,8 +236,7 @@ public abstract class BannerAd implements INetworkListener {
                         mUpBannerAdListener.onClicked();
                     }
                     if (ReporterConfig.isEnabled()) {
-                        AffInfo affInfo = banner.getAffInfo();
-                        Reporter.reportClicked(mPlacement, affInfo.info, "banner onClicked() called:" + (mUpBannerAdListener != null), null);
+                        Reporter.reportClicked(mPlacement, banner.getAffInfo().info, "banner onClicked() called:" + (mUpBannerAdListener != null), null);
                     }
 
                     HashMap<String, String> params = new HashMap<>();

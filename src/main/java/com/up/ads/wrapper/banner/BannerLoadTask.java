@@ -2,7 +2,6 @@ package com.up.ads.wrapper.banner;
 
 import com.up.ads.adapter.banner.BannerLoadCallback;
 import com.up.ads.adapter.banner.base.BannerAdapter;
-import com.up.ads.adapter.common.AffInfo;
 import com.up.ads.reporter.Reporter;
 import com.up.ads.reporter.ReporterConfig;
 import com.up.ads.tool.AdLog;
@@ -24,8 +23,7 @@ class BannerLoadTask implements Runnable {
             public void onLoaded() {
                 try {
                     if (ReporterConfig.isEnabled()) {
-                        AffInfo affInfo = banner.getAffInfo();
-                        Reporter.reportLoaded(bannerAd.mPlacement, affInfo.info, "loadBanner() ok, mFirstLoaded:" + bannerAd.mFirstLoaded + ", mInitNumber:" + bannerAd.mInitNumber, null);
+                        Reporter.reportLoaded(bannerAd.mPlacement, banner.getAffInfo().info, "loadBanner() ok, mFirstLoaded:" + bannerAd.mFirstLoaded + ", mInitNumber:" + bannerAd.mInitNumber, null);
                     }
                     AdLog.info("BannerAd: " + bannerAd.mPlacement + ": onLoaded " + banner.getAffInfo().name);
 
@@ -50,8 +48,7 @@ class BannerLoadTask implements Runnable {
             public void onError(String error) {
                 try {
                     if (ReporterConfig.isEnabled()) {
-                        AffInfo affInfo = banner.getAffInfo();
-                        Reporter.reportFailed(bannerAd.mPlacement, affInfo.info, "loadBanner() fail:" + error, null);
+                        Reporter.reportFailed(bannerAd.mPlacement, banner.getAffInfo().info, "loadBanner() fail:" + error, null);
                     }
                     AdLog.info("BannerAd: " + bannerAd.mPlacement + ": onError " + banner.getAffInfo().name + ", message is " + error);
                     // The failed adapter gives up its slot; the refill pulls the next network and
@@ -74,8 +71,7 @@ class BannerLoadTask implements Runnable {
             AdLog.info("BannerAd: " + bannerAd.mPlacement + "，联盟" + banner.getAffInfo().name + "开始加载");
             banner.load(cb);
             if (ReporterConfig.isEnabled()) {
-                AffInfo affInfo = banner.getAffInfo();
-                Reporter.reportLoadStart(bannerAd.mPlacement, affInfo.info, "begin load Banner, initNumber:" + bannerAd.mInitNumber + ", loading banner size:" + bannerAd.mBannerList.size() + ", affinfo size:" + bannerAd.mAllAffInfos.size(), null);
+                Reporter.reportLoadStart(bannerAd.mPlacement, banner.getAffInfo().info, "begin load Banner, initNumber:" + bannerAd.mInitNumber + ", loading banner size:" + bannerAd.mBannerList.size() + ", affinfo size:" + bannerAd.mAllAffInfos.size(), null);
             }
         } catch (Throwable e) {
             // A synchronous load exception goes through the same onError path as an async failure.
@@ -83,8 +79,7 @@ class BannerLoadTask implements Runnable {
             cb.onError(e.getMessage());
             TrackingHelper.build().error("BannerAd loadBanner: " + e.getMessage());
             if (ReporterConfig.isEnabled()) {
-                AffInfo affInfo = banner.getAffInfo();
-                Reporter.reportFailed(bannerAd.mPlacement, affInfo.info, "loadBanner() exception:" + e, null);
+                Reporter.reportFailed(bannerAd.mPlacement, banner.getAffInfo().info, "loadBanner() exception:" + e, null);
             }
         }
     }

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import com.up.ads.UPAdsSdk;
 import com.up.ads.adapter.banner.base.BannerAdapter;
-import com.up.ads.adapter.common.AffInfo;
 import com.up.ads.reporter.Reporter;
 import com.up.ads.reporter.ReporterConfig;
 import com.up.ads.tool.AdLog;
@@ -39,8 +38,8 @@ class BannerShowTask implements Runnable {
                 }
                 bannerAd.mCurrentBanner = banner;
 
-                // -2 is WRAP_CONTENT for both sides, centred horizontally.
-                RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
+                // WRAP_CONTENT for both sides, centred horizontally.
+                RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerAd.mParentView.addView(banner.getView(), adParams);
 
@@ -55,8 +54,7 @@ class BannerShowTask implements Runnable {
                     }
 
                     if (ReporterConfig.isEnabled()) {
-                        AffInfo affInfo = banner.getAffInfo();
-                        Reporter.reportShown(bannerAd.mPlacement, affInfo.info, "show banner ad, mInitNumber:" + bannerAd.mInitNumber, null);
+                        Reporter.reportShown(bannerAd.mPlacement, banner.getAffInfo().info, "show banner ad, mInitNumber:" + bannerAd.mInitNumber, null);
                     }
 
                     HashMap<String, String> params = new HashMap<>();
